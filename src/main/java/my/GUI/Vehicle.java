@@ -97,9 +97,9 @@ public class Vehicle
                     System.out.println("Active Data Supported: " + active_data_support);
                     break;
                 case 10:
-                    // Fills indices 0 to size - 2 from the remaining tokens; a missing or
-                    // non-numeric value becomes 0, and the last index stays 0.
-                    for (int i = 0; i < PIDLogicPanel.PID_list.size() - 1; i++)
+                    // Fills one index per PID from the remaining tokens; a missing or
+                    // non-numeric value becomes 0.
+                    for (int i = 0; i < PIDLogicPanel.PID_list.size(); i++)
                     {
                         if (tokens.hasMoreTokens())
                         {
