@@ -121,7 +121,7 @@ public class CompanyInfo {
 		if(idx == JOptionPane.OK_OPTION) {
 			companyName = company.getText();
 			phoneNumber = phone.getText();
-			additionalNote = notes.getText();
+			additionalNote = parseNotes(notes.getText(), 28);
 			System.out.println("Company Name: " + companyName + "\nPhone Number: " + phoneNumber + "\nNotes: " + additionalNote);
 		}
 	}
