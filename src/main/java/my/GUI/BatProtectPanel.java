@@ -99,9 +99,9 @@ public class BatProtectPanel extends JPanel implements ActionListener, ItemListe
 		// The field must hold a parsable number. An empty field throws here, so callers run
 		// checkBounds(4) first.
 		h=(Double.parseDouble(highVBatBox.getText()));
-		// Converts to hundredths and truncates toward zero rather than rounding. 12.5 becomes
+		// Converts to hundredths, rounded so that 10.2 (1019.99...) gives 1020. 12.5 becomes
 		// 1250, which is stored as {0x04, 0xE2}, MSB first.
-		temp=(int)(h * 100);
+		temp=(int)Math.round(h * 100);
 
 		info[1] = (byte)(temp);
 		info[0] = (byte)(temp >> 8);
@@ -120,7 +120,7 @@ public class BatProtectPanel extends JPanel implements ActionListener, ItemListe
 
 		// Same encoding as getHigh: MSB first, in hundredths of a volt.
 		h=(Double.parseDouble(lowVBatBox.getText()));
-		temp=(int)(h * 100);
+		temp=(int)Math.round(h * 100);
 
 		info[1] = (byte)(temp);
 		info[0] = (byte)(temp >> 8);

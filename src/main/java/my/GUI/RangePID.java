@@ -68,9 +68,9 @@ public class RangePID extends PID
     @Override
     int getValue(JComponent jComboValue)
     {
-        // Example: mult 1, div 2, offset 40, input 10 gives 10 / 0.5 + 40 = 60. The int cast
-        // truncates toward zero. setValue applies the inverse.
-        return ((int) ((Double.parseDouble(((JTextField) jComboValue).getText()) / ((double) mult / (double) div)) + offset));
+        // Example: mult 1, div 2, offset 40, input 10 gives 10 / 0.5 + 40 = 60. The result is
+        // rounded, so 12.6 / 0.1 (125.99999...) gives 126. setValue applies the inverse.
+        return ((int) Math.round((Double.parseDouble(((JTextField) jComboValue).getText()) / ((double) mult / (double) div)) + offset));
     }
 
     @Override
