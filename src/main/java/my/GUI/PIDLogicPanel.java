@@ -152,7 +152,7 @@ public class PIDLogicPanel extends JPanel implements ActionListener {
             condition += " " + ((JTextField) jComboValue).getText();
         else if (((JComboBox) jComboValue).getSelectedItem() != null)
             condition += " " + ((JComboBox) jComboValue).getSelectedItem();
-        return condition + " " + jLabelUnits.getText();
+        return (condition + " " + jLabelUnits.getText()).trim();
     }
 
     /**

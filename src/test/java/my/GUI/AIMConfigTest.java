@@ -16,6 +16,13 @@ import org.junit.jupiter.api.Test;
 class AIMConfigTest {
     static final String F150 = "2015,Ford,F150,5.0L,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1";
 
+    static void chargeProtect(AIMConfig config) {
+        config.batProtectPanel.BPEnable.setSelected(true);
+        config.batProtectPanel.lowVBatBox.setText("11.8");
+        config.batProtectPanel.highVBatBox.setText("13.2");
+        config.batProtectPanel.timerBox.setText("600");
+    }
+
     @BeforeEach
     void setUp() {
         Dialogs.clear();
@@ -68,11 +75,8 @@ class AIMConfigTest {
                 + "Year:2015 Manufacturer:Ford Model:F150", columns[0]);
         assertTrue(columns[1].startsWith("Input 1: Power\nInput 2: Ground\n"));
         assertTrue(columns[1].endsWith("Input 11: Ground\nInput 12: Power\n"));
-        assertEquals("Output 2: Engine Speed Greater Than 1200 rpm\nOutput 2: Low Current Mode \nHigh Idle RPM: 1300\n", columns[2]);
-        config.batProtectPanel.BPEnable.setSelected(true);
-        config.batProtectPanel.lowVBatBox.setText("11.8");
-        config.batProtectPanel.highVBatBox.setText("13.2");
-        config.batProtectPanel.timerBox.setText("600");
+        assertEquals("Output 2: Engine Speed Greater Than 1200 rpm\nOutput 2: Low Current Mode\nHigh Idle RPM: 1300\n", columns[2]);
+        chargeProtect(config);
         assertTrue(config.getColumns()[2].endsWith("High Idle RPM: 1300\nCharge Protect: 11.8V - 13.2V, 600 sec\n"));
 
         config.printItem.doClick();
@@ -85,9 +89,7 @@ class AIMConfigTest {
         AIMConfig config = new AIMConfig(new Vehicle(F150));
         config.batProtectPanel.BPEnable.setSelected(true);
         config.writeItem.doClick();
-        config.batProtectPanel.lowVBatBox.setText("11.8");
-        config.batProtectPanel.highVBatBox.setText("13.2");
-        config.batProtectPanel.timerBox.setText("600");
+        chargeProtect(config);
         config.writeItem.doClick();
         PIDLogicPanel condition = config.Output_Pin[0].Condition[0];
         condition.jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(1));

@@ -57,10 +57,7 @@ class FileTransferTest {
         condition.jComboMode.setSelectedIndex(1);
         ((JTextField) condition.jComboValue).setText("1200");
         config.Output_Pin[3].Condition[1].jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(5));
-        config.batProtectPanel.BPEnable.setSelected(true);
-        config.batProtectPanel.lowVBatBox.setText("11.8");
-        config.batProtectPanel.highVBatBox.setText("13.2");
-        config.batProtectPanel.timerBox.setText("600");
+        AIMConfigTest.chargeProtect(config);
         config.highIdlePanel.PBTrigger.setSelected(true);
         config.highIdlePanel.RPMBox.setText("1300");
         config.aimSettings.miscSettings.HornMuteBox.setSelected(true);
