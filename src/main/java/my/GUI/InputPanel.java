@@ -47,14 +47,16 @@ public class InputPanel extends JPanel{
     }
 
     /**
-     * Covers only pins 0-7 and only ever selects Power. A clear bit leaves the current selection
-     * unchanged.
+     * Covers only pins 0-7: a set bit selects Power, a clear bit selects Ground.
      */
     public void setInputs(byte input){
         for (int i = 0; i < 8; i++) {
             // For bit 7 both sides narrow to -128, so the comparison still matches.
             if ((byte) (input & (1 << i)) == (byte)Math.pow(2,(i) )){
                 Input_Pin[i].ActiveStateBox.setSelectedIndex(1);
+            }
+            else {
+                Input_Pin[i].ActiveStateBox.setSelectedIndex(0);
             }
         }
 

@@ -67,6 +67,7 @@ class FileTransferTest {
                 + " 01 01 04 B0 06 02 00 00 01 04 9C 05 28 02 58 05 14 00 00 00 00 08 00", aimOut.readLine());
 
         AIMConfig fresh = window(pty.a);
+        fresh.inputPanel.Input_Pin[2].ActiveStateBox.setSelectedIndex(1);
         fresh.readItem.doClick();
         assertArrayEquals(info, fresh.getInfo());
         assertEquals("1200.0", ((JTextField) fresh.Output_Pin[3].Condition[0].jComboValue).getText());
