@@ -23,6 +23,14 @@ class AIMConfigTest {
         config.batProtectPanel.timerBox.setText("600");
     }
 
+    static void engineSpeedOver1200(PinLogicPanel output, int secondPID) {
+        PIDLogicPanel condition = output.Condition[0];
+        condition.jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(0));
+        condition.jComboMode.setSelectedIndex(1);
+        ((JTextField) condition.jComboValue).setText("1200");
+        output.Condition[1].jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(secondPID));
+    }
+
     @BeforeEach
     void setUp() {
         Dialogs.clear();
@@ -63,11 +71,7 @@ class AIMConfigTest {
         config.companyItem.doClick();
         Dialogs.answer = null;
         config.inputPanel.Input_Pin[0].ActiveStateBox.setSelectedIndex(1);
-        PIDLogicPanel condition = config.Output_Pin[1].Condition[0];
-        condition.jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(0));
-        condition.jComboMode.setSelectedIndex(1);
-        ((JTextField) condition.jComboValue).setText("1200");
-        config.Output_Pin[1].Condition[1].jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(9));
+        engineSpeedOver1200(config.Output_Pin[1], 9);
         config.highIdlePanel.RPMBox.setText("1300");
 
         String[] columns = config.getColumns();

@@ -52,11 +52,7 @@ class FileTransferTest {
 
         AIMConfig config = window(pty.a);
         config.inputPanel.Input_Pin[1].ActiveStateBox.setSelectedIndex(1);
-        PIDLogicPanel condition = config.Output_Pin[3].Condition[0];
-        condition.jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(0));
-        condition.jComboMode.setSelectedIndex(1);
-        ((JTextField) condition.jComboValue).setText("1200");
-        config.Output_Pin[3].Condition[1].jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(5));
+        AIMConfigTest.engineSpeedOver1200(config.Output_Pin[3], 5);
         AIMConfigTest.chargeProtect(config);
         config.highIdlePanel.PBTrigger.setSelected(true);
         config.highIdlePanel.RPMBox.setText("1300");
