@@ -162,9 +162,13 @@ public class AIMConfig extends JFrame implements ActionListener {
             for (PIDLogicPanel condition : pin.Condition)
                 if (!condition.checkBounds())
                     return false;
+        // Values typed without Enter are range-checked here; a bad one is cleared and stops the write
         if (batProtectPanel.BPEnable.isSelected())
-            return batProtectPanel.checkBounds(4) && highIdlePanel.checkBounds(2);
-        return true;
+            return batProtectPanel.checkBounds(1) && batProtectPanel.checkBounds(2) && batProtectPanel.checkBounds(3)
+                    && batProtectPanel.checkBounds(4) && highIdlePanel.checkBounds(2);
+        String rpm = highIdlePanel.RPMBox.getText();
+        highIdlePanel.checkBounds(1);
+        return rpm.equals(highIdlePanel.RPMBox.getText());
     }
 
     /**

@@ -224,7 +224,7 @@ public class BatProtectPanel extends JPanel implements ActionListener, ItemListe
 		case 1: //lowVBatBox
 		{
 			try{
-				if(lowVBatBox.getText().equals("") || !(Double.parseDouble(lowVBatBox.getText()) > 15.9))
+				if(lowVBatBox.getText().equals("") || !(Double.parseDouble(lowVBatBox.getText()) > 15.9 || Double.parseDouble(lowVBatBox.getText()) < 0))
 				{
 					break;
 				}
@@ -245,7 +245,7 @@ public class BatProtectPanel extends JPanel implements ActionListener, ItemListe
 		case 2: //highVBatBox
 		{
 			try{
-				if(highVBatBox.getText().equals("") || !(Double.parseDouble(highVBatBox.getText()) > 15.9))
+				if(highVBatBox.getText().equals("") || !(Double.parseDouble(highVBatBox.getText()) > 15.9 || Double.parseDouble(highVBatBox.getText()) < 0))
 				{
 					break;
 				}
@@ -266,7 +266,7 @@ public class BatProtectPanel extends JPanel implements ActionListener, ItemListe
 		case 3: //timerBox
 		{
 			try{
-				if(timerBox.getText().equals("") || (Integer.parseInt(timerBox.getText()) <= 1800))
+				if(timerBox.getText().equals("") || (Integer.parseInt(timerBox.getText()) <= 1800 && Integer.parseInt(timerBox.getText()) >= 0))
 				{
 					break;
 				}

@@ -270,7 +270,7 @@ public class HighIdlePanel extends JPanel implements ActionListener, ItemListene
             case 2: //checking for selected options and RPM entry
                     try {
                         // The option check runs first, so a missing option is reported before a
-                        // missing RPM.
+                        // missing RPM; text that fails to parse is reported as a missing RPM.
                         if (!PBTrigger.isSelected() && !PBRequired.isSelected() && !ExternalInput.isSelected()) {
                             JOptionPane.showMessageDialog(null, "Please select at least one High Idle Settings option.\n\r"
                                     + "Required if Charge Protect is enabled!.", "Error", JOptionPane.WARNING_MESSAGE);
@@ -278,6 +278,11 @@ public class HighIdlePanel extends JPanel implements ActionListener, ItemListene
                         } else if (RPMBox.getText().equals("")){
                             JOptionPane.showMessageDialog(null, "Missing High Idle RPM value.\n\r"
                                     + "Please enter a value between (900 - 2000).", "Error", JOptionPane.WARNING_MESSAGE);
+                            return false;
+                        } else if (Integer.parseInt(RPMBox.getText()) > 2000 || Integer.parseInt(RPMBox.getText()) < 900) {
+                            JOptionPane.showMessageDialog(null, " High Idle RPM value out of bounds.\n\r" +
+                                    "Please enter a value between (900 - 2000).", "Error", JOptionPane.WARNING_MESSAGE);
+                            RPMBox.setText("");
                             return false;
                         }
                     } catch (Exception e2) {

@@ -72,6 +72,8 @@ public class PrintConfig implements Printable
         // top-left corner.
         double margin = MARGIN_WIDTH;
 
+        // Keeps the paper chosen in Page Setup
+        paper = _pageFormat.getPaper();
         paper.setImageableArea( margin, margin, paper.getWidth() - margin, paper.getHeight() - margin );
         _pageFormat.setPaper( paper );
 

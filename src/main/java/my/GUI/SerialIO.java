@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 //----------------------------------------------------------------
 // Serial Port Communication Class
@@ -103,12 +104,14 @@ public class SerialIO
     public boolean openPort( int baud )
     {
 
-        // Unlike openPort(), the boolean from serialPort.openPort() does not affect the result;
-        // only an exception returns false.
+        // Returns false, as openPort() does, when the port cannot be opened or an exception occurs.
         try
         {
             serialPort = SerialPort.getCommPort( com_port );
-            serialPort.openPort();
+            if( !serialPort.openPort() )
+            {
+                return false;
+            }
             serialPort.setComPortParameters( baud, 8, 1, SerialPort.NO_PARITY );
             serialPort.setFlowControl( SerialPort.FLOW_CONTROL_DISABLED );
             serialPort.setComPortTimeouts( 500, 500, 500 );
@@ -195,10 +198,10 @@ public class SerialIO
     public boolean confirmRecTime( FileTransfer fs, char expectChar, long seconds )
     {
         char ch;
-        ch = receive();
-        // Example: seconds = 3 gives 3,000,000,000 ns. The timer starts only after the first
-        // blocking receive() returns.
+        // Example: seconds = 3 gives 3,000,000,000 ns. The timer starts before the first
+        // receive(), so its wait counts toward the timeout.
         long time = System.nanoTime();
+        ch = receive();
         long timeout = 1000000000L * seconds;
         while( ( ch != expectChar ) && ( fs.getDownloadStatus() ) && ( time + timeout >= System.nanoTime() ) )
         {
@@ -240,8 +243,9 @@ public class SerialIO
         char ch = 0;
         try
         {
-            // Spins with no timeout, so this call does not return while the line is silent.
-            while( serialPort.bytesAvailable() == 0 )
+            // Waits up to the port's read timeout; on a silent line read() then throws and 0 is returned.
+            long end = System.nanoTime() + 1000000L * serialPort.getReadTimeout();
+            while( serialPort.bytesAvailable() == 0 && System.nanoTime() < end )
             {
             }
             ch = (char)( comIn.read() );
@@ -252,7 +256,6 @@ public class SerialIO
         }
         catch( IOException e )
         {
-            // Only this receive overload sets the port busy flag.
             setPortStatus( true );
             System.out.println( "FileTransfer:receive1()" );
         }
@@ -263,13 +266,15 @@ public class SerialIO
     public byte[] receive( int len )
     {
         byte[] arr = new byte[len];
+        int read = 0;
         try
         {
-            while( serialPort.bytesAvailable() == 0 )
+            long end = System.nanoTime() + 1000000L * serialPort.getReadTimeout();
+            while( serialPort.bytesAvailable() == 0 && System.nanoTime() < end )
             {
             }
-            // read may return fewer than len bytes; the remaining entries stay 0.
-            comIn.read( arr, 0, len );
+            // read may return fewer than len bytes; only those are returned.
+            read = comIn.read( arr, 0, len );
             synchronized( stopReadMutex )
             {
                 stopRead = false;
@@ -277,9 +282,10 @@ public class SerialIO
         }
         catch( IOException e )
         {
+            setPortStatus( true );
             System.out.println( "FileTransfer:receive2()" );
         }
-        return arr;
+        return Arrays.copyOf( arr, Math.max( read, 0 ) );
     }
 
     //---------------------------------------------------------------------

@@ -55,7 +55,8 @@ public class Vehicle
         {
             supportedPIDs[i] = 0;
         }
-        while (tokens.hasMoreTokens())
+        // Tokens after the PID values are ignored.
+        while (tokens.hasMoreTokens() && tokenNum < 10)
         {
             switch (++tokenNum)
             {

@@ -94,12 +94,20 @@ class AIMConfigTest {
         config.batProtectPanel.BPEnable.setSelected(true);
         config.writeItem.doClick();
         chargeProtect(config);
+        config.batProtectPanel.lowVBatBox.setText("20");
+        config.writeItem.doClick();
+        chargeProtect(config);
+        config.writeItem.doClick();
+        config.batProtectPanel.BPEnable.setSelected(false);
+        config.highIdlePanel.RPMBox.setText("fast");
         config.writeItem.doClick();
         PIDLogicPanel condition = config.Output_Pin[0].Condition[0];
         condition.jComboPID.setSelectedItem(PIDLogicPanel.PID_list.get(1));
         config.writeItem.doClick();
-        assertEquals("[Missing Charge Protect Battery Settings values., Please select at least one High Idle Settings option.\n\r"
-                + "Required if Charge Protect is enabled!., Vehicle Speed value out of bounds.\n\rPlease enter a value between (0.0 - 160.0).]",
+        assertEquals("[Missing Charge Protect Battery Settings values., Low Battery Voltage value out of bounds. \n\rPlease enter a value between (0 - 15.9)., "
+                + "Missing Charge Protect Battery Settings values., Please select at least one High Idle Settings option.\n\r"
+                + "Required if Charge Protect is enabled!.,  High Idle RPM value out of bounds.\n\rPlease enter a value between (900 - 2000)., "
+                + "Vehicle Speed value out of bounds.\n\rPlease enter a value between (0.0 - 160.0).]",
                 Dialogs.messages.toString());
     }
 }

@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.time.Duration;
 
 import javax.swing.JTextField;
 
@@ -96,6 +97,8 @@ class FileTransferTest {
             long start = System.nanoTime();
             assertFalse(new FileTransfer(serial).download(new byte[] {1}));
             assertTrue(System.nanoTime() - start > 3000000000L);
+            // An AIM that answers nothing fails the write in the same three seconds
+            assertFalse(assertTimeoutPreemptively(Duration.ofMillis(3700), () -> new FileTransfer(serial).download(new byte[] {1})));
         }
     }
 }

@@ -45,6 +45,13 @@ class HighIdlePanelTest {
         assertTrue(panel.checkBounds(2));
         assertTrue(Dialogs.messages.get(0).startsWith("Please select at least one High Idle Settings option."));
         assertTrue(Dialogs.messages.get(1).startsWith("Missing High Idle RPM value."));
+        panel.RPMBox.setText("5000");
+        assertFalse(panel.checkBounds(2));
+        assertEquals("", panel.RPMBox.getText());
+        panel.RPMBox.setText("fast");
+        assertFalse(panel.checkBounds(2));
+        assertTrue(Dialogs.messages.get(2).startsWith(" High Idle RPM value out of bounds."));
+        assertTrue(Dialogs.messages.get(3).startsWith("Missing High Idle RPM value."));
     }
 
     @Test

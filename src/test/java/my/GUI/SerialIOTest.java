@@ -15,6 +15,9 @@ class SerialIOTest {
             SerialIO serial = new SerialIO();
             serial.setPort(serial, pty.a);
             assertTrue(serial.openPort());
+            SerialIO busy = new SerialIO();
+            busy.setPort(busy, pty.a);
+            assertFalse(busy.openPort(57600));
             FileInputStream in = new FileInputStream(pty.b);
             FileOutputStream out = new FileOutputStream(pty.b);
 
@@ -27,6 +30,8 @@ class SerialIOTest {
             out.write(new byte[] {'x', 'y', 'z'});
             assertEquals('x', serial.receive());
             assertArrayEquals(new byte[] {'y', 'z'}, serial.receive(2));
+            out.write('y');
+            assertArrayEquals(new byte[] {'y'}, serial.receive(2));
 
             out.write(new byte[] {'F', 'F', 'K'});
             FileTransfer underWay = new FileTransfer(serial) {

@@ -17,6 +17,8 @@ class VehicleTest {
         assertTrue(veh.radio_mute_support && veh.panic_mute_support && veh.active_data_support);
         assertFalse(veh.horn_mute_support || veh.idle_lock_support);
         assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10}, veh.supportedPIDs);
+        assertArrayEquals(veh.supportedPIDs, assertTimeoutPreemptively(Duration.ofSeconds(2),
+                () -> new Vehicle("2015,Ford,F150,5.0L,1,0,1,0,1,1,2,3,4,5,6,7,8,9,10,11")).supportedPIDs);
     }
 
     @Test
