@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.ToolTipManager;
+import javax.swing.border.TitledBorder;
 
 /**
  * Fast idle settings panel. The SEIC flag turns Park Brake Required on and locks it, preselects
@@ -50,7 +51,7 @@ public class HighIdlePanel extends JPanel implements ActionListener, ItemListene
 
         //Set up container panel
         this.setPreferredSize(new Dimension(355, 160));
-        this.setBorder(BorderFactory.createTitledBorder(null, "AFIS Settings (Fast Idle)", 0, 0, new Font("Tahoma", Font.BOLD, 12)));
+        this.setBorder(BorderFactory.createTitledBorder(null, "AFIS Settings (Fast Idle)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 12)));
 
         //Set up tooltip
         ToolTipManager.sharedInstance().setDismissDelay(10000);

@@ -34,7 +34,7 @@ public class InputPanel extends JPanel{
             if(i !=0 && i%8 ==0){
                 inputByte += 1;
             }
-            if(i < 12) {
+            if(i < NUMBER_INPUTS) {
                 if(Input_Pin[i].ActiveStateBox.getSelectedIndex() == 1) { // if Active Power
                     inputHL[inputByte] |= 1 << i % 8;
                 }

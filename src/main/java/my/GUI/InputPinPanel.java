@@ -8,6 +8,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * pinNum is zero-based; titles show pinNum+1.
@@ -33,7 +34,7 @@ public class InputPinPanel extends JPanel{
             this.add(ActiveStateBox);
 
             this.setPreferredSize(new Dimension(350, 78));
-            this.setBorder(BorderFactory.createTitledBorder(null, "Pin " + Integer.toString(pinNum+1) + ":" + " Active Power / Active Ground", 0, 0, new Font("Tahoma", Font.BOLD, 12)));
+            this.setBorder(BorderFactory.createTitledBorder(null, "Pin " + Integer.toString(pinNum+1) + ":" + " Active Power / Active Ground", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 12)));
             //Only the first three pins are configurable
             if(pinNum > 2) ActiveStateBox.setEnabled(false);
             //set Key on to active power
@@ -41,13 +42,13 @@ public class InputPinPanel extends JPanel{
                 // Index 11 is preset to Power. Because it is above 2 it is disabled, so getInputs
                 // reports it as bit 3 of the second byte.
                 ActiveStateBox.setSelectedIndex(1);
-                this.setBorder(BorderFactory.createTitledBorder(null, "Key On" + ":" + " Active Power / Active Ground", 0, 0, new Font("Tahoma", Font.BOLD, 12)));
+                this.setBorder(BorderFactory.createTitledBorder(null, "Key On" + ":" + " Active Power / Active Ground", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 12)));
             }
             if(pinNum == 10){
                 // The single range entry sits at index 0, so getInputs leaves this pin's bit
                 // clear.
                 ActiveStateBox.setModel(new DefaultComboBoxModel(new String[]{"0.0-15.9v"}));
-                this.setBorder(BorderFactory.createTitledBorder(null, "Analog " + Integer.toString(pinNum+1) , 0, 0, new Font("Tahoma", Font.BOLD, 12)));
+                this.setBorder(BorderFactory.createTitledBorder(null, "Analog " + Integer.toString(pinNum+1) , TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 12)));
                 jLabelMode.setText("Input Range");
             }
         } catch (Exception e) {

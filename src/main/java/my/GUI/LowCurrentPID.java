@@ -49,7 +49,7 @@ public class LowCurrentPID extends PID {
             ((JComboBox) pidpanel.jComboValue).setSelectedItem("255");
             pidpanel.jComboValue.setEnabled(false);
             ((JComboBox) pidpanel.jComboValue).addActionListener(pidpanel); //ActionListener
-            pidpanel.jComboValue.setFont(new Font("Tahoma", 0, 12));
+            pidpanel.jComboValue.setFont(new Font("Tahoma", Font.PLAIN, 12));
             pidpanel.add(pidpanel.jComboValue);
             pidpanel.add(pidpanel.jLabelUnits);
             pidpanel.revalidate();

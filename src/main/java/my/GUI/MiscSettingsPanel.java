@@ -9,6 +9,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * Misc settings. A box is enabled only when the chosen vehicle supports its setting.
@@ -42,7 +43,7 @@ public class MiscSettingsPanel extends JPanel {
 		add(J1939SpeedBox);
 
 		setPreferredSize(new Dimension(300, 200));
-		setBorder(BorderFactory.createTitledBorder(null, "Misc Settings", 0, 0, new Font("Tahoma", Font.BOLD, 12)));
+		setBorder(BorderFactory.createTitledBorder(null, "Misc Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 12)));
 	}
 
 	void initBox(JCheckBox box, boolean supported) {

@@ -5,6 +5,7 @@ import java.awt.Font;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * One output pin and its conditions, the second after the first. pinNum is zero-based; the title
@@ -21,7 +22,7 @@ public class PinLogicPanel extends JPanel {
             this.add(Condition[i]);
         }
         this.setPreferredSize(new Dimension(721, 105));
-        this.setBorder(BorderFactory.createTitledBorder(null, "Output " + Integer.toString(pinNum + 1), 0, 0, new Font("Tahoma", Font.BOLD, 12)));
+        this.setBorder(BorderFactory.createTitledBorder(null, "Output " + Integer.toString(pinNum + 1), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 12)));
     }
 
     public byte[] getInfo() {

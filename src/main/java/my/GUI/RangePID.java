@@ -98,16 +98,16 @@ public class RangePID extends PID
 
         // Replaces any other value control with a text field. The units label is removed and
         // re-added so it follows the new field in layout order.
-        if (pidpanel.jComboValue.getClass() != javax.swing.JTextField.class)
+        if (pidpanel.jComboValue.getClass() != JTextField.class)
         {
             pidpanel.remove(pidpanel.jComboValue);
             pidpanel.remove(pidpanel.jLabelUnits);
-            pidpanel.jComboValue = new javax.swing.JTextField();
+            pidpanel.jComboValue = new JTextField();
             pidpanel.jComboValue.setPreferredSize(new Dimension(100, 25));
             ((JTextField) pidpanel.jComboValue).setText("255");
             pidpanel.jComboValue.setEnabled(false);
             ((JTextField) pidpanel.jComboValue).addActionListener(pidpanel);
-            pidpanel.jComboValue.setFont(new java.awt.Font("Tahoma", 0, 12));
+            pidpanel.jComboValue.setFont(new Font("Tahoma", Font.PLAIN, 12));
             pidpanel.add(pidpanel.jComboValue);
             pidpanel.add(pidpanel.jLabelUnits);
             pidpanel.revalidate();
