@@ -49,9 +49,9 @@ public class BatProtectPanel extends JPanel implements ActionListener, ItemListe
 		int temp=0;
 		// Big-endian unsigned 16-bit value in hundredths of a volt. For example, high 0x04 and low
 		// 0xE2 give 1250, which shows as 12.5.
-		temp = (int)((low & 0xFF)|((high & 0xFF )<< 8));
+		temp = (low & 0xFF)|((high & 0xFF )<< 8);
 
-		HVolt = (double)((double)temp / 100);
+		HVolt = (double)temp / 100;
 		highVBatBox.setText(Double.toString(HVolt));
 	}
 
@@ -65,10 +65,10 @@ public class BatProtectPanel extends JPanel implements ActionListener, ItemListe
 		int temp=0;
 
 
-		temp = (int)((low & 0xFF)|((high & 0xFF )<< 8));
+		temp = (low & 0xFF)|((high & 0xFF )<< 8);
 
 
-		LVolt = (double)((double)temp / 100);
+		LVolt = (double)temp / 100;
 		lowVBatBox.setText(Double.toString(LVolt));
 	}
 
@@ -82,7 +82,7 @@ public class BatProtectPanel extends JPanel implements ActionListener, ItemListe
 
 		// Big-endian unsigned 16-bit count of seconds. The masks keep a negative byte from
 		// sign-extending.
-		temp = (int)((low & 0xFF)|((high & 0xFF )<< 8));
+		temp = (low & 0xFF)|((high & 0xFF )<< 8);
 
 		timerBox.setText(Integer.toString(temp));
 	}

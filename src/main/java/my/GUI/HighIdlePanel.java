@@ -230,8 +230,7 @@ public class HighIdlePanel extends JPanel implements ActionListener, ItemListene
      * Always returns a zero-length array.
      */
     public byte[] getData() { //Returns empty data
-        byte[] data = new byte[0];
-        return data;
+        return new byte[0];
     }
 
 

@@ -70,13 +70,13 @@ public class RangePID extends PID
     {
         // Example: mult 1, div 2, offset 40, input 10 gives 10 / 0.5 + 40 = 60. The result is
         // rounded, so 12.6 / 0.1 (125.99999...) gives 126. setValue applies the inverse.
-        return ((int) Math.round((Double.parseDouble(((JTextField) jComboValue).getText()) / ((double) mult / (double) div)) + offset));
+        return ((int) Math.round((Double.parseDouble(((JTextField) jComboValue).getText()) / ((double) mult / div)) + offset));
     }
 
     @Override
     void setValue(JComponent jComboValue, int value)
     {
-        ((JTextField) jComboValue).setText(((double) value - offset) * (double) mult / (double) div + "");
+        ((JTextField) jComboValue).setText(((double) value - offset) * mult / div + "");
     }
 
     @Override

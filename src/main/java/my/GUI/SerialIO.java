@@ -70,13 +70,11 @@ public class SerialIO
     //opens a port @ com_baud
     public boolean openPort()
     {
-        boolean temp = false;
         try
         {
             serialPort = SerialPort.getCommPort( com_port );
             // Returns false without setting parameters or streams when the port cannot be opened.
-            temp = ( serialPort.openPort() );
-            if( !temp )
+            if( !serialPort.openPort() )
             {
                 System.out.println( "Com port is busy" );
                 return false;
