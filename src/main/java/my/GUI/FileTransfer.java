@@ -8,7 +8,7 @@ public class FileTransfer
 {
     static final char ACK = 0x06;
     private final SerialIO serial;
-    private boolean downloading = false;
+    private boolean transferring = false;
 
     public FileTransfer( SerialIO serial )
     {
@@ -22,12 +22,12 @@ public class FileTransfer
         {
             return false;
         }
-        downloading = true;
+        transferring = true;
         serial.transmit( 'W' );
         serial.transmit( (char)info.length );
         serial.transmit( info );
         boolean ack = serial.confirmRecTime( this, ACK, 3 );
-        downloading = false;
+        transferring = false;
         serial.close();
         return ack;
     }
@@ -39,12 +39,12 @@ public class FileTransfer
         {
             return null;
         }
-        downloading = true;
+        transferring = true;
         serial.transmit( 'R' );
         int len = serial.receive() & 0xFF;
         // receive(len) waits for a byte, so nothing is read when the AIM holds none
         byte[] info = ( len > 0 ) ? serial.receive( len ) : new byte[0];
-        downloading = false;
+        transferring = false;
         serial.close();
         return info;
     }
@@ -52,6 +52,6 @@ public class FileTransfer
     //true while a transfer is under way
     public boolean getDownloadStatus()
     {
-        return downloading;
+        return transferring;
     }
 }
